@@ -334,10 +334,10 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
     if (wallpaperEnabled == false)
       return;
 
-		// From SDK 9, or when WallpaperSupport prefers it, the photo is copied to shared storage
+		// From SDK 9, or when WallpaperHelper prefers it, the photo is copied to shared storage
 		// and offered to other apps through a chooser. Otherwise the asset is streamed straight to
 		// WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.prefersChooser()) {
+		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred()) {
 			if (wallpaperEnabled) {
 				String uri = getPhotoPath(itemId);
 				if (uri == "")
@@ -381,10 +381,10 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 						startActivity(chooserIntent);
 						return;
 					} catch (ActivityNotFoundException e) {
-						// When no app can handle ATTACH_DATA, WallpaperSupport's alternative is
+						// When no app can handle ATTACH_DATA, WallpaperHelper's alternative is
 						// launched if it has one. Otherwise the asset is applied directly.
-						if (WallpaperSupport.hasAlternative()) {
-							WallpaperSupport.launchAlternative(this);
+						if (WallpaperHelper.hasFallback()) {
+							WallpaperHelper.showFallback(this);
 							return;
 						} else {
 						    if (uri == "")
@@ -509,7 +509,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 		                        }
 		                    };
 
-		                    new android.support.v7.app.c.a(this)
+		                    new android.support.v7.app.AlertDialog.Builder(this)
 		                            .b(reason)
 		                            .a(listener)
 		                            .b(listener)
@@ -625,7 +625,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
     }
 
     LinearLayout ll = (LinearLayout) findViewById(com.mivorio.dev678369.app791868.R.id.contentAdLayout);
-    AdController.setup(this, ll);
+    AdManager.loadBanner(this, ll, AdSettings.Placement.CONTENT);
   }
 
   @Override
