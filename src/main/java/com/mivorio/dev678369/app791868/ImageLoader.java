@@ -63,6 +63,7 @@ public final class ImageLoader {
     BitmapDrawable decode(String assetPath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = config;
+        options.inSampleSize = 1;
         try {
             if (TextureLimits.maxWidth > 0 && TextureLimits.maxHeight > 0) {
                 BitmapFactory.Options bounds = new BitmapFactory.Options();

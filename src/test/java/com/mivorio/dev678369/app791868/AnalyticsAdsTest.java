@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -44,8 +44,9 @@ public class AnalyticsAdsTest {
     }
 
     @Test
-    public void screensLogTheLaunchAndTheirPageViews() {
-        Gallery149118 gallery = GalleryTest.startGallery();
+    public void screensLogTheLaunchAndTheirPageViewsUntilTheGridCloses() {
+        ActivityController<Gallery149118> controller = Robolectric.buildActivity(Gallery149118.class).setup();
+        Gallery149118 gallery = controller.get();
         List<String> events = events();
         assertTrue(events.toString(), events.contains("app_launch {package_name=com.mivorio.dev678369.app791868}"));
         assertLastPageView("Photo Index");
@@ -54,6 +55,10 @@ public class AnalyticsAdsTest {
         Intent opened = shadowOf(gallery).getNextStartedActivity();
         Robolectric.buildActivity(Gallery149118_Content.class, opened).setup();
         assertLastPageView("Photo");
+
+        gallery.finish();
+        controller.pause().stop();
+        assertFalse(AnalyticsTracker.isEnabled());
     }
 
     @Test

@@ -78,6 +78,23 @@ public class PagerTest {
     }
 
     @Test
+    public void photosDecodeInGlideConfigurationsFormatWithinTheTextureLimits() {
+        TextureLimits.maxWidth = 200;
+        TextureLimits.maxHeight = 100;
+        try {
+            // photo_01.jpg is 640 x 480.
+            Bitmap bitmap = ImageLoader.getInstance(RuntimeEnvironment.getApplication())
+                    .decode(Photos.ROOT + "photo_01.jpg").getBitmap();
+            assertEquals(Bitmap.Config.ARGB_8888, bitmap.getConfig());
+            assertEquals(80, bitmap.getWidth());
+            assertEquals(60, bitmap.getHeight());
+        } finally {
+            TextureLimits.maxWidth = 0;
+            TextureLimits.maxHeight = 0;
+        }
+    }
+
+    @Test
     public void startsAtTheFirstPhotoWithoutIndexPosition() throws Exception {
         assertShowsPhoto(pager(-1).get(), 0);
     }
