@@ -24,7 +24,6 @@ public final class AdHelper extends InterstitialHelperBase {
             AdManager.interstitialShowing = true;
             return true;
         }
-        load();
         return false;
     }
 
