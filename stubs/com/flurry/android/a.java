@@ -1,20 +1,18 @@
 /*
  * Stand-in for the Flurry analytics agent, under the shrunk names that this app calls (no reachable
  * registry serves them). There is no analytics service here: the session lives in this process and
- * every event and session value is written to the Android log under the tag "Flurry", where it can
+ * every event and session value is kept in the Android log under the tag "Flurry", where it can
  * be seen. a() tells whether a session runs, a(listener) starts one and tells the listener,
- * a(key, value) stores a session value, a(event, params) logs an event, b() ends the session.
+ * a(key, value) records a session value, a(event, params) logs an event, b() ends the session.
  */
 package com.flurry.android;
 
 import android.util.Log;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public final class a {
     static final String TAG = "Flurry";
-    private static final Map<String, String> sessionValues = new HashMap<>();
     private static boolean sessionRunning = false;
 
     private a() {}
@@ -31,7 +29,6 @@ public final class a {
 
     public static void a(String key, String value) {
         if (sessionRunning) {
-            sessionValues.put(key, value);
             Log.i(TAG, "session value " + key + "=" + value);
         }
     }
@@ -44,7 +41,6 @@ public final class a {
 
     public static void b() {
         sessionRunning = false;
-        sessionValues.clear();
         Log.i(TAG, "session ended");
     }
 }
