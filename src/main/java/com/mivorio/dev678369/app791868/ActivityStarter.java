@@ -8,7 +8,7 @@ final class ActivityStarter {
     private ActivityStarter() {}
 
     static void start(final Activity activity, final Intent intent) {
-        AdHelper.create(activity).showThen(new Runnable() {
+        AdHelper.create(activity).showThen(activity, new Runnable() {
             @Override
             public void run() {
                 activity.startActivity(intent);

@@ -7,26 +7,20 @@ import android.app.Activity;
  * loaded and showThen runs its callback at once.
  */
 public final class AdHelper extends InterstitialHelperBase {
-    private final Activity activity;
+    private AdHelper() {}
 
-    private AdHelper(Activity activity) {
-        this.activity = activity;
-    }
-
+    /** The interstitial helper of an activity's screen. */
     public static AdHelper create(Activity activity) {
-        return new AdHelper(activity);
+        return new AdHelper();
     }
 
-    /** Shows the interstitial if one is loaded; true when it is on screen. */
+    /** Whether ads are on and an interstitial is loaded. */
     @Override
     protected boolean isAdAvailable() {
-        if (adsEnabled && isLoaded() && tryShow(activity)) {
-            AdManager.interstitialShowing = true;
-            return true;
-        }
-        return false;
+        return adsEnabled && isLoaded();
     }
 
+    /** Shows the loaded interstitial over the activity; true when it is on screen. */
     @Override
     protected boolean tryShow(Activity current) {
         return false;

@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 final class AdManager {
     private static final SecondaryNetwork bannerNetwork = new SecondaryNetwork();
     private static final FallbackManager fallbackManager = new FallbackManager();
-    /** Whether an interstitial is on screen. */
-    static boolean interstitialShowing = false;
 
     private AdManager() {}
 
@@ -28,8 +26,10 @@ final class AdManager {
         }
     }
 
-    /** Ends the interstitial's turn: it has been closed, has failed, or was never shown. */
+    /**
+     * Ends the interstitial's turn: it has been closed, has failed, or was never shown. No ad
+     * service here holds anything for that turn.
+     */
     static void interstitialDone() {
-        interstitialShowing = false;
     }
 }

@@ -246,6 +246,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 				sendBroadcast(intent);
 			} catch (IOException e) {
 				e.printStackTrace();
+				fileContentUri = null;
 			}
 		}
 		return fileContentUri;
@@ -326,7 +327,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 		final String rootPath = "Gallery149118/gallery_791868_678369_149118/";
 		// An empty entry yields "" rather than a bare root path. Callers check for "" before
 		// opening an asset.
-		String uri = (photoFiles[position] != "" ? rootPath + photoFiles[position] : "");
+		String uri = (!"".equals(photoFiles[position]) ? rootPath + photoFiles[position] : "");
 		return uri;
   }
 
@@ -344,6 +345,10 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 					return;
 
 				Uri fileContentUri = copyPhotoToGallery(itemId, wallpaperEnabled);
+				if (fileContentUri == null) {
+					Toast.makeText(this, getString(com.mivorio.dev678369.app791868.R.string.failed_to_set_wallpaper), Toast.LENGTH_LONG).show();
+					return;
+				}
 
 				File imageFile = new File(fileContentUri.getPath());
 			    Uri imageUri = null;
@@ -365,6 +370,8 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 		            cv.put(MediaStore.Images.Media.DATA, filePath);
 		            imageUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
 			    }
+			    if (cursor != null)
+			        cursor.close();
 
 			    if (imageUri != null) {
 			    	final String mimeType = "image/*";
@@ -396,7 +403,11 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 			      	            // applying the stream fails.
 			      	            wallpaperPending = true;
 			      	            InputStream stream = this.getResources().getAssets().open(uri);
-			      	            WallpaperManager.getInstance(this).setStream(stream);
+			      	            try {
+			      	                WallpaperManager.getInstance(this).setStream(stream);
+			      	            } finally {
+			      	                stream.close();
+			      	            }
 			      	            String title = getString(com.mivorio.dev678369.app791868.R.string.Gallery149118_activity_title);
 			      	        } catch (IOException e2) {
 			      	            wallpaperPending = false;
@@ -418,7 +429,11 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
   	            // toast.
   	            wallpaperPending = true;
   	            InputStream stream = this.getResources().getAssets().open(uri);
-  	            WallpaperManager.getInstance(this).setStream(stream);
+  	            try {
+  	                WallpaperManager.getInstance(this).setStream(stream);
+  	            } finally {
+  	                stream.close();
+  	            }
   	            String title = getString(com.mivorio.dev678369.app791868.R.string.Gallery149118_activity_title);
   	        } catch (IOException e2) {
   	            wallpaperPending = false;

@@ -352,9 +352,12 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
                 requestStoragePermission();
                 break;
             case R.id.share:
-                // createShareIntent returns null when sharing is off or the path is empty, which
-                // the context-menu path checks for.
-                startActivity(createShareIntent(pager.getCurrentItem()));
+                // createShareIntent returns null when sharing is off or the path is empty, and
+                // then nothing is started.
+                Intent shareIntent = createShareIntent(pager.getCurrentItem());
+                if (shareIntent != null) {
+                    startActivity(shareIntent);
+                }
                 break;
             default:
                 result = super.onOptionsItemSelected(item);
@@ -524,6 +527,7 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
                     sendBroadcast(mediaScanIntent);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    uri = null;
                 }
             }
         }
@@ -612,7 +616,7 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
         String[] photoAssets = getResources().getStringArray(R.array.Gallery149118_photo_files);
         // Returns an empty string, not null, when the position is out of range; callers test for
         // that value.
-        if ((position >= 0) && (position < photoAssets.length) && (photoAssets[position] != "")) {
+        if ((position >= 0) && (position < photoAssets.length) && !"".equals(photoAssets[position])) {
             assetPath = "Gallery149118/gallery_791868_678369_149118/" + photoAssets[position];
         }
         return assetPath;
@@ -631,7 +635,11 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
                         wallpaperPending = true;
                         InputStream fd = getResources().getAssets().open(assetPath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                        wallpaperManager.setStream(fd);
+                        try {
+                            wallpaperManager.setStream(fd);
+                        } finally {
+                            fd.close();
+                        }
                         String activityTitle = getString(R.string.Gallery149118_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -647,7 +655,11 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
                         Uri contentUri = null;
 
                         Uri assetUri = copyPhotoToGallery(position, wallpaperEnabled);
-                        // copyPhotoToGallery can return null, which would throw here.
+                        // copyPhotoToGallery returns null when the copy failed.
+                        if (assetUri == null) {
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         File imageFile = new File(assetUri.getPath());
                         String filePath = imageFile.getAbsolutePath();
 
@@ -670,6 +682,9 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
                             values.put(MediaStore.Images.Media.DATA, filePath);
                             contentUri = getContentResolver().insert(
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                         if (contentUri != null) {
                             Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -697,7 +712,11 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
                                                 wallpaperPending = true;
                                                 InputStream fd = getResources().getAssets().open(assetPath);
                                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                                wallpaperManager.setStream(fd);
+                                                try {
+                                                    wallpaperManager.setStream(fd);
+                                                } finally {
+                                                    fd.close();
+                                                }
                                                 activityTitle = getString(R.string.Gallery149118_activity_title);
                                             } catch (IOException e2) {
                                                 wallpaperPending = false;

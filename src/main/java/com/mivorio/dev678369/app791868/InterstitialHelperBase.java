@@ -61,10 +61,10 @@ public abstract class InterstitialHelperBase {
 
 	/**
 	 * getState selects when the callback runs: BEFORE_AD runs it at once, and it also runs
-	 * immediately when no ad is available or when the timing is AFTER_SHOW. ON_CLOSE and ON_ERROR
-	 * defer it to the ad callbacks. Returns whether an ad was available.
+	 * immediately when no ad is available or shown, or when the timing is AFTER_SHOW. ON_CLOSE
+	 * and ON_ERROR defer it to the ad callbacks. Returns whether an ad was shown.
 	 */
-	public final boolean showThen(Runnable callback) {
+	public final boolean showThen(Activity current, Runnable callback) {
 		boolean result = false;
 
 		pendingCallback = callback;
@@ -74,7 +74,7 @@ public abstract class InterstitialHelperBase {
 		}
 
 		if (isAdAvailable()) {
-			result = true;
+			result = tryShow(current);
 		}
 		
 		// Was the ad actually shown?

@@ -71,17 +71,19 @@ public class AnalyticsAdsTest {
     /** An interstitial helper whose timing and ad are the test's to choose. */
     private static final class Helper extends InterstitialHelperBase {
         final int timing;
+        final boolean adLoaded;
         final boolean adShown;
 
-        Helper(int timing, boolean adShown) {
+        Helper(int timing, boolean adLoaded, boolean adShown) {
             this.timing = timing;
+            this.adLoaded = adLoaded;
             this.adShown = adShown;
         }
 
-        @Override protected boolean isAdAvailable() { return adShown; }
+        @Override protected boolean isAdAvailable() { return adLoaded; }
         @Override protected boolean tryShow(Activity current) { return adShown; }
         @Override protected void load() { }
-        @Override protected boolean isLoaded() { return adShown; }
+        @Override protected boolean isLoaded() { return adLoaded; }
         @Override protected int getState() { return timing; }
     }
 
@@ -98,18 +100,20 @@ public class AnalyticsAdsTest {
         int[][] expected = {{1, 1, 1}, {1, 1, 1}, {0, 1, 1}, {0, 0, 1}};
         for (int i = 0; i < timings.length; i++) {
             Counter callback = new Counter();
-            Helper helper = new Helper(timings[i], true);
-            assertTrue(helper.showThen(callback));
+            Helper helper = new Helper(timings[i], true, true);
+            assertTrue(helper.showThen(null, callback));
             assertEquals("timing " + timings[i], expected[i][0], callback.runs);
             helper.onAdClosed();
             assertEquals("timing " + timings[i], expected[i][1], callback.runs);
             helper.onAdError();
             assertEquals("timing " + timings[i], expected[i][2], callback.runs);
 
-            // With no ad to show, the callback runs at once, and once.
-            callback = new Counter();
-            assertFalse(new Helper(timings[i], false).showThen(callback));
-            assertEquals(1, callback.runs);
+            // With no ad, or a loaded one that fails to show, the callback runs at once, and once.
+            for (Helper noAd : new Helper[] {new Helper(timings[i], false, false), new Helper(timings[i], true, false)}) {
+                callback = new Counter();
+                assertFalse(noAd.showThen(null, callback));
+                assertEquals(1, callback.runs);
+            }
         }
     }
 }

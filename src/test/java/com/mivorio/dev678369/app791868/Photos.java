@@ -1,12 +1,17 @@
 package com.mivorio.dev678369.app791868;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,6 +29,22 @@ final class Photos {
 
     static String[] files(Context context, int arrayRes) {
         return context.getResources().getStringArray(arrayRes);
+    }
+
+    /** Gives the activity resources whose photo_files entry at the position is empty. */
+    static void emptyPhotoEntry(Activity activity, final int position) {
+        Resources real = activity.getResources();
+        Resources withEmptyEntry = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+            @Override
+            public String[] getStringArray(int id) {
+                String[] entries = super.getStringArray(id);
+                if (id == R.array.Gallery149118_photo_files) {
+                    entries[position] = new String();
+                }
+                return entries;
+            }
+        };
+        ReflectionHelpers.setField(ContextThemeWrapper.class, activity, "mResources", withEmptyEntry);
     }
 
     static byte[] read(InputStream in) throws IOException {

@@ -147,6 +147,23 @@ public class WallpaperTest {
     }
 
     @Test
+    public void aPhotoWithAnEmptyEntryIsNeitherSetNorShared() {
+        shadowOf(app).grantPermissions(PERMISSION);
+        Gallery149118 gallery = GalleryTest.startGallery();
+        Gallery149118_Content content = PagerTest.pager(0).get();
+        Photos.emptyPhotoEntry(gallery, 0);
+        Photos.emptyPhotoEntry(content, 0);
+        pickFromGrid(gallery, 0, 1);
+        pickFromGrid(gallery, 0, 3);
+        content.onOptionsItemSelected(new RoboMenuItem(R.id.set_as_wallpaper));
+        content.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        assertFalse(saved("").exists());
+        for (Activity activity : new Activity[] {gallery, content}) {
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void withNoAppForSetAsThePhotoGoesStraightToTheWallpaper() throws Exception {
         shadowOf(app).grantPermissions(PERMISSION);
         shadowOf(app).checkActivities(true);
