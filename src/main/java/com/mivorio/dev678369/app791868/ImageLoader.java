@@ -35,9 +35,15 @@ public final class ImageLoader {
 
     private ImageLoader(Context context) {
         this.context = context;
-        GlideBuilder builder = new GlideBuilder();
-        new GlideConfiguration().a(builder);
-        config = builder.g == DecodeFormat.PREFER_ARGB_8888 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+        final DecodeFormat[] format = {DecodeFormat.DEFAULT};
+        new GlideConfiguration().applyOptions(context, new GlideBuilder(context) {
+            @Override
+            public GlideBuilder setDecodeFormat(DecodeFormat decodeFormat) {
+                format[0] = decodeFormat;
+                return super.setDecodeFormat(decodeFormat);
+            }
+        });
+        config = format[0] == DecodeFormat.PREFER_ARGB_8888 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
     }
 
     public static synchronized ImageLoader getInstance(Context context) {
