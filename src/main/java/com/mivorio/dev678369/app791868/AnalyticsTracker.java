@@ -1,5 +1,7 @@
 package com.mivorio.dev678369.app791868;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,33 +10,33 @@ public final class AnalyticsTracker {
 
     public static void trackPageView(String activityName) {
         // Every call checks this first, so while it returns false nothing is sent.
-        if (com.flurry.android.a.a()) {
+        if (FlurryAgent.isSessionActive()) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("package_name", "com.mivorio.dev678369.app791868");
             // Empty or null names are left out, so the event then carries only package_name.
-            if (activityName != null && activityName.equals("") == false) {
+            if (activityName != null && !activityName.equals("")) {
                 params.put("activity_type", activityName);
             }
-            com.flurry.android.a.a("page_view", params);
+            FlurryAgent.logEvent("page_view", params);
         }
     }
 
     public static boolean isEnabled() {
-        return com.flurry.android.a.a();
+        return FlurryAgent.isSessionActive();
     }
 
     public static void endSession() {
         // The session is only ended when the check above passes.
-        if (com.flurry.android.a.a()) {
-            com.flurry.android.a.b();
+        if (FlurryAgent.isSessionActive()) {
+            FlurryAgent.onEndSession();
         }
     }
 
     public static void trackBannerAd() {
-        if (com.flurry.android.a.a()) {
+        if (FlurryAgent.isSessionActive()) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("package_name", "com.mivorio.dev678369.app791868");
-            com.flurry.android.a.a("banner_ad", params);
+            FlurryAgent.logEvent("banner_ad", params);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.MenuItem;
 
+import com.flurry.android.FlurryAgent;
+
 /**
  * Base of the app's screens. Each screen names its layout, title, analytics type and style through
  * the hooks below; the lifecycle applies them, sends the screen's page view when it starts, and
@@ -92,7 +94,7 @@ public abstract class MivorioActivity extends FragmentActivity {
     protected void onStart() {
         super.onStart();
         if (!AnalyticsTracker.isEnabled()) {
-            com.flurry.android.a.a(new AnalyticsTracker$1());
+            FlurryAgent.onStartSession(new SessionStartListener());
         }
         AnalyticsTracker.trackPageView(getActivityType());
         FallbackManager.onStart(this);

@@ -1,19 +1,22 @@
 package com.mivorio.dev678369.app791868;
 
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryAgentListener;
+
 import java.util.HashMap;
 import java.util.Map;
 
-final class AnalyticsTracker$1 implements com.flurry.android.b {
-    AnalyticsTracker$1() {}
+final class SessionStartListener implements FlurryAgentListener {
+    SessionStartListener() {}
 
     /**
      * Stores the package name first, then sends the app_launch event with the same value.
      */
-    @Override public final void a() {
+    @Override public final void onSessionStarted() {
         String pkg = "com.mivorio.dev678369.app791868";
-        com.flurry.android.a.a("package_name", pkg);
+        FlurryAgent.addSessionProperty("package_name", pkg);
         Map<String, String> params = new HashMap<String, String>();
         params.put("package_name", pkg);
-        com.flurry.android.a.a("app_launch", params);
+        FlurryAgent.logEvent("app_launch", params);
     }
 }
