@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Android support library's ViewPager (no reachable registry serves the support
- * library under the shrunk names this app calls). It shows one page of its adapter at a time, keeps
- * the pages beside the current one alive, follows a horizontal drag and turns the page on a
- * horizontal fling, and tells its listener b(position) when a page is selected, a(position, offset)
- * when it scrolls and a(state) when the scroll state changes. A page change jumps straight to the
+ * library as a jar). It shows one page of its adapter at a time, keeps the pages beside the current
+ * one alive, follows a horizontal drag and turns the page on a horizontal fling, and tells its
+ * listener onPageSelected(position) when a page is selected, onPageScrolled(position, offset) when
+ * it scrolls and onPageScrollStateChanged(state) when the scroll state changes. A page change jumps straight to the
  * page: there is no smooth-scroll animation.
  */
 package android.support.v4.view;
@@ -22,13 +22,13 @@ public class ViewPager extends ViewGroup {
 
     public interface OnPageChangeListener {
         /** The page at position is scrolled; offset is the part of the next page shown. */
-        void a(int position, float positionOffset);
+        void onPageScrolled(int position, float positionOffset);
 
         /** The page at position is selected. */
-        void b(int position);
+        void onPageSelected(int position);
 
         /** The scroll state changed: 0 idle, 1 dragging, 2 settling. */
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private static final int STATE_IDLE = 0;
@@ -106,9 +106,9 @@ public class ViewPager extends ViewGroup {
         scrollTo(item * stride(), 0);
         if (listener != null) {
             if (changed) {
-                listener.b(item);
+                listener.onPageSelected(item);
             }
-            listener.a(item, 0f);
+            listener.onPageScrolled(item, 0f);
         }
     }
 
@@ -143,7 +143,7 @@ public class ViewPager extends ViewGroup {
         scrollTo(x, 0);
         if (listener != null && stride > 0) {
             int position = x / stride;
-            listener.a(position, (x - position * stride) / (float) stride);
+            listener.onPageScrolled(position, (x - position * stride) / (float) stride);
         }
     }
 
@@ -155,7 +155,7 @@ public class ViewPager extends ViewGroup {
 
     private void setScrollState(int state) {
         if (listener != null) {
-            listener.a(state);
+            listener.onPageScrollStateChanged(state);
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Android support library's AlertDialog (no reachable registry serves the support
- * library under the shrunk names this app calls): Builder.b(message), a(listener) for the positive
- * button, b(listener) for the negative one and a() to create, handed on to the framework's
+ * library as a jar): Builder.setMessage, setPositiveButton(listener) with the framework's OK text,
+ * setNegativeButton(listener) with its Cancel text, and create, handed on to the framework's
  * android.app.AlertDialog.
  */
 package android.support.v7.app;
@@ -17,22 +17,22 @@ public class AlertDialog {
             builder = new android.app.AlertDialog.Builder(context);
         }
 
-        public Builder b(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             builder.setMessage(message);
             return this;
         }
 
-        public Builder a(DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(android.R.string.ok, listener);
             return this;
         }
 
-        public Builder b(DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(android.R.string.cancel, listener);
             return this;
         }
 
-        public android.app.AlertDialog a() {
+        public android.app.AlertDialog create() {
             return builder.create();
         }
     }

@@ -525,10 +525,10 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 		                    };
 
 		                    new android.support.v7.app.AlertDialog.Builder(this)
-		                            .b(reason)
-		                            .a(listener)
-		                            .b(listener)
-		                            .a()
+		                            .setMessage(reason)
+		                            .setPositiveButton(listener)
+		                            .setNegativeButton(listener)
+		                            .create()
 		                            .show();
 		                } else {
 		                    // No explanation needed, so request the permission directly.

@@ -217,17 +217,17 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
     }
 	
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		pager.pendingTarget = null;
 		setCaptionVisible(position, captionsVisible, false);
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset) {
         setCaptionVisible(position, captionsVisible, false);
         setCaptionVisible(position + 1, captionsVisible, false);
     }
@@ -782,10 +782,10 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new AlertDialog.Builder(this).b(message)
-                        .a(listener)
-                        .b(listener)
-                        .a().show();
+                new AlertDialog.Builder(this).setMessage(message)
+                        .setPositiveButton(listener)
+                        .setNegativeButton(listener)
+                        .create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_SAVE);
             }
