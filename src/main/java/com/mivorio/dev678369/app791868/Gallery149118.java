@@ -1,6 +1,5 @@
 package com.mivorio.dev678369.app791868;
 
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -45,10 +44,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Gallery149118 extends MivorioActivity implements ItemClickListener {
-  public static final class PhotoAdapter extends android.support.v7.widget.RecyclerView.Adapter {
+  public static final class PhotoAdapter extends RecyclerView.Adapter {
 
-      public static final class PhotoViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder implements
-              android.view.View.OnClickListener, android.view.View.OnCreateContextMenuListener {
+      public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements
+              View.OnClickListener, View.OnCreateContextMenuListener {
 
               ImageView thumbnail = null;
               private ItemClickListener listener;
@@ -62,7 +61,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
                   if (wallpaperEnabled || shareEnabled) {
                       v.setOnCreateContextMenuListener(this);
                   }
-                  thumbnail = (ImageView) v.findViewById(com.mivorio.dev678369.app791868.R.id.thumbnail);
+                  thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
                   if (thumbnail != null) {
                       // Each thumbnail is a square of the computed column width.
                       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemSize, itemSize);
@@ -83,12 +82,12 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
                   // The adapter position is passed as the menu item id so onContextItemSelected
                   // can find the photo.
                   int position = getAdapterPosition();
-                  menu.setHeaderTitle(com.mivorio.dev678369.app791868.R.string.photo_context_menu_title);
+                  menu.setHeaderTitle(R.string.photo_context_menu_title);
                   if (wallpaperEnabled) {
-                      menu.add(1, position, 0, com.mivorio.dev678369.app791868.R.string.photo_context_menu_wallpaper);
+                      menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
                   }
                   if (shareEnabled) {
-                      menu.add(3, position, 0, com.mivorio.dev678369.app791868.R.string.photo_context_menu_share);
+                      menu.add(3, position, 0, R.string.photo_context_menu_share);
                   }
               }
           }
@@ -100,7 +99,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
       String[] fileNames;
       private int itemSize;
       private ItemClickListener clickListener;
-      int fileArrayRes = com.mivorio.dev678369.app791868.R.array.Gallery149118_photo_index_files;
+      int fileArrayRes = R.array.Gallery149118_photo_index_files;
 
       public PhotoAdapter(Context context, int itemSize, ItemClickListener onClickListener) {
           this.inflater = LayoutInflater.from(context);
@@ -117,7 +116,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
       }
 
       @Override
-      public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+      public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
           PhotoViewHolder vh = (PhotoViewHolder) holder;
           if (vh == null || vh.thumbnail == null) {
@@ -140,9 +139,9 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
       }
 
       @Override
-      public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
           View v = LayoutInflater.from(parent.getContext())
-                .inflate(com.mivorio.dev678369.app791868.R.layout.index_grid_entry, parent, false);
+                .inflate(R.layout.index_grid_entry, parent, false);
           PhotoViewHolder vh = new PhotoViewHolder(v, itemSize, clickListener);
           return vh;
       }
@@ -154,14 +153,14 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 			// ACTION_WALLPAPER_CHANGED also fires for changes made elsewhere. The flag limits the
 			// toast to changes this activity started, and the flag is cleared so a later change
 			// does not repeat it.
-			if (wallpaperPending == true) {
-				Toast.makeText(context, com.mivorio.dev678369.app791868.R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+			if (wallpaperPending) {
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 				wallpaperPending = false;
 			}
 		}
 	}
 
-	Gallery149118.PhotoAdapter adapter;
+	PhotoAdapter adapter;
 	protected RecyclerView recyclerView;
 	protected RecyclerView.LayoutManager layoutManager;
 
@@ -188,7 +187,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 		String uri = getPhotoPath(position);
 		Uri fileContentUri = null;
 		File destFile = null;
-		if (uri == "")
+		if ("".equals(uri))
 			return null;
 		Uri sourceUri = Uri.parse(uri);
 		if (sourceUri == null)
@@ -217,11 +216,11 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 		File folder = null;
 		// Below SDK 8 there is no public Pictures directory API, so the path is built by hand
 		// under external storage.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-			folder = new File(path+java.io.File.separator+"Ninja Wallpapers");
+			folder = new File(path+File.separator+"Ninja Wallpapers");
 		} else {
-			folder = new File(Environment.getExternalStorageDirectory()+java.io.File.separator+"Pictures"+java.io.File.separator+"Ninja Wallpapers");
+			folder = new File(Environment.getExternalStorageDirectory()+File.separator+"Pictures"+File.separator+"Ninja Wallpapers");
 		}
 		if (!folder.exists()) {
 			folder.mkdirs();
@@ -257,18 +256,15 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 	 * result is "wallpaper1.jpg", and if that exists too, "wallpaper2.jpg".
 	 */
 	private static String uniqueFileUrl(String directory, String file, String extension) {
-        File test = null;
-        int val = 0;
-        String array = file + extension;
-        String str = directory;
-        test = new File(str, array);
-        while (test.exists()) {
-          val++;
-          array = file + val + extension;
-          str = directory;
-          test = new File(str, array);
+        int number = 0;
+        String name = file + extension;
+        File candidate = new File(directory, name);
+        while (candidate.exists()) {
+          number++;
+          name = file + number + extension;
+          candidate = new File(directory, name);
         }
-        return "file://" + directory + File.separator + array;
+        return "file://" + directory + File.separator + name;
 	}
 
 	/**
@@ -323,7 +319,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
    * empty string is returned for it.
    */
   private String getPhotoPath(int position) {
-		String[] photoFiles = getResources().getStringArray(com.mivorio.dev678369.app791868.R.array.Gallery149118_photo_files);
+		String[] photoFiles = getResources().getStringArray(R.array.Gallery149118_photo_files);
 		final String rootPath = "Gallery149118/gallery_791868_678369_149118/";
 		// An empty entry yields "" rather than a bare root path. Callers check for "" before
 		// opening an asset.
@@ -332,21 +328,21 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
   }
 
 	private void setAsWallpaper(int itemId) {
-    if (wallpaperEnabled == false)
+    if (!wallpaperEnabled)
       return;
 
 		// From SDK 9, or when WallpaperHelper prefers it, the photo is copied to shared storage
 		// and offered to other apps through a chooser. Otherwise the asset is streamed straight to
 		// WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserPreferred()) {
 			if (wallpaperEnabled) {
 				String uri = getPhotoPath(itemId);
-				if (uri == "")
+				if ("".equals(uri))
 					return;
 
 				Uri fileContentUri = copyPhotoToGallery(itemId, wallpaperEnabled);
 				if (fileContentUri == null) {
-					Toast.makeText(this, getString(com.mivorio.dev678369.app791868.R.string.failed_to_set_wallpaper), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, getString(R.string.failed_to_set_wallpaper), Toast.LENGTH_LONG).show();
 					return;
 				}
 
@@ -358,7 +354,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 			    // registered twice. Only if none is found and the file is on disk is a new row
 			    // inserted.
 			    Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-			            new String[]{android.provider.MediaStore.Images.ImageColumns._ID},
+			            new String[]{MediaStore.Images.ImageColumns._ID},
 			            "_data=? ",
 			            new String[]{filePath}, null);
 			    if (cursor != null && cursor.moveToFirst()) {
@@ -381,9 +377,8 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 			    	// The receiving app reads the image through the content URI, so it needs these
 			    	// grants on the URI.
 			    	attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-					Intent chooserIntent = Intent.createChooser(attachIntent,  getString(com.mivorio.dev678369.app791868.R.string.set_as_chooser_title));
+					Intent chooserIntent = Intent.createChooser(attachIntent,  getString(R.string.set_as_chooser_title));
 					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					getString(com.mivorio.dev678369.app791868.R.string.Gallery149118_activity_title);
 					try {
 						startActivity(chooserIntent);
 						return;
@@ -394,7 +389,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 							WallpaperHelper.showFallback(this);
 							return;
 						} else {
-						    if (uri == "")
+						    if ("".equals(uri))
 						      return;
 
 						    try {
@@ -408,10 +403,9 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 			      	            } finally {
 			      	                stream.close();
 			      	            }
-			      	            String title = getString(com.mivorio.dev678369.app791868.R.string.Gallery149118_activity_title);
 			      	        } catch (IOException e2) {
 			      	            wallpaperPending = false;
-			      	            String message = getString(com.mivorio.dev678369.app791868.R.string.failed_to_set_wallpaper);
+			      	            String message = getString(R.string.failed_to_set_wallpaper);
 			      	            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 			      	        } catch (NullPointerException e1) {
 			      	        }
@@ -421,7 +415,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 		  }
 		} else {
 		    String uri = getPhotoPath(itemId);
-		    if (uri == "")
+		    if ("".equals(uri))
 		      return;
 
 		    try {
@@ -434,10 +428,9 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
   	            } finally {
   	                stream.close();
   	            }
-  	            String title = getString(com.mivorio.dev678369.app791868.R.string.Gallery149118_activity_title);
   	        } catch (IOException e2) {
   	            wallpaperPending = false;
-  	            String message = getString(com.mivorio.dev678369.app791868.R.string.failed_to_set_wallpaper);
+  	            String message = getString(R.string.failed_to_set_wallpaper);
   	            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
   	        }
       }
@@ -450,7 +443,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 
   @Override
   public String[] getActivityClasses() {
-	return getResources().getStringArray(com.mivorio.dev678369.app791868.R.array.activity_000_classes);
+	return getResources().getStringArray(R.array.activity_000_classes);
   }
 
   @Override
@@ -460,17 +453,17 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 
   @Override
   protected String getActivityTitle() {
-    return getString(com.mivorio.dev678369.app791868.R.string.Gallery149118_activity_title);
+    return getString(R.string.Gallery149118_activity_title);
   }
 
   @Override
   protected boolean isHelperEnabled() {
-    return Gallery149118.activityHelper.isEnabled(this, "none");
+    return activityHelper.isEnabled(this, "none");
   }
 
   @Override
   protected void setContentLayout() {
-    setContentView(com.mivorio.dev678369.app791868.R.layout.photo_index_main);
+    setContentView(R.layout.photo_index_main);
   }
 
   @Override
@@ -495,17 +488,16 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 					// The position is stored because the permission result arrives later in a
 					// separate callback, which has to know which photo to use.
 					this.pendingItemId = position;
-					Activity activity = this;
 		            String permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-		            int permissionCheck = ContextCompat.checkSelfPermission(activity, permission);
+		            int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
 		            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-		                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+		                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
 
 		                    // Show an explanation to the user *asynchronously* -- don't block
 		                    // this thread waiting for the user's response! After the user
 		                    // sees the explanation, try again to request the permission.
-		                    String reason = getString(com.mivorio.dev678369.app791868.R.string.file_save_permission_request);
+		                    String reason = getString(R.string.file_save_permission_request);
 
 		                    DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 		                        @Override
@@ -532,7 +524,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 		                            .show();
 		                } else {
 		                    // No explanation needed, so request the permission directly.
-		                    ActivityCompat.requestPermissions(activity,
+		                    ActivityCompat.requestPermissions(this,
 		                            new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
 		                            2);
 		                }
@@ -554,17 +546,15 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 
   				Intent chooserIntent = null;
 
-  				if (shareEnabled) {
-  					Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
-  					sendIntent.setType("image/jpeg");
-  					String fileName = getPhotoPath(position);
-  					if (fileName != "") {
-  						// Shares through the app's own content provider, so the receiving app can
-  						// read the asset without a copy to storage.
-  						Uri copyUri = Uri.parse("content://com.mivorio.dev678369.app791868.provider.FileAssetProvider/"+fileName);
-  						sendIntent.putExtra(android.content.Intent.EXTRA_STREAM, copyUri);
-  						chooserIntent = Intent.createChooser(sendIntent, getString(com.mivorio.dev678369.app791868.R.string.share_using));
-  					}
+  				Intent sendIntent = new Intent(Intent.ACTION_SEND);
+  				sendIntent.setType("image/jpeg");
+  				String fileName = getPhotoPath(position);
+  				if (!"".equals(fileName)) {
+  					// Shares through the app's own content provider, so the receiving app can
+  					// read the asset without a copy to storage.
+  					Uri copyUri = Uri.parse("content://com.mivorio.dev678369.app791868.provider.FileAssetProvider/"+fileName);
+  					sendIntent.putExtra(Intent.EXTRA_STREAM, copyUri);
+  					chooserIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
   				}
   				// Open the chooser dialog...
   				if (chooserIntent != null) {
@@ -597,7 +587,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
 		settingsIndex = OptionsMenuHandler.getSettingsIndex(this);
 	}
     setupActivity();
-    recyclerView = (RecyclerView) findViewById(com.mivorio.dev678369.app791868.R.id.recycler);
+    recyclerView = (RecyclerView) findViewById(R.id.recycler);
     if (recyclerView != null) {
     	final Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     	// Cells are sized from a third of the shorter screen side, so the grid holds at least
@@ -612,7 +602,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
       }
     	// The width is then shared evenly across the rounded-up count, so the cells exactly fill
     	// the width. In the 1920-wide example each cell is 1920/6 = 320.
-    	columnWidth = (int) (display.getWidth()/spanCount);
+    	columnWidth = display.getWidth()/spanCount;
 
     	// Every cell has the same fixed size, so item changes do not resize the RecyclerView.
     	recyclerView.setHasFixedSize(true);
@@ -626,7 +616,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
             break;
     	}
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new Gallery149118.PhotoAdapter(this, columnWidth, this);
+        adapter = new PhotoAdapter(this, columnWidth, this);
 
         // Spacing is added only in grid mode.
         if (layoutMode == 1)
@@ -639,7 +629,7 @@ public class Gallery149118 extends MivorioActivity implements ItemClickListener 
         recyclerView.setAdapter(adapter);
     }
 
-    LinearLayout ll = (LinearLayout) findViewById(com.mivorio.dev678369.app791868.R.id.contentAdLayout);
+    LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
     AdManager.loadBanner(this, ll, AdSettings.Placement.CONTENT);
   }
 

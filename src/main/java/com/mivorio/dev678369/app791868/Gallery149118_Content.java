@@ -128,9 +128,9 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
         // An index_position extra of -1, or no extras at all, leaves the pager on its first page.
         if (useIntentIndex) {
             int pagerIndex = -1;
-            Bundle localBundle = getIntent().getExtras();
-            if (localBundle != null) {
-                pagerIndex = localBundle.getInt("index_position", -1);
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                pagerIndex = extras.getInt("index_position", -1);
             }
             if (pagerIndex != -1) {
                 pager.setPosition(pagerIndex, false);
@@ -430,9 +430,7 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
             MenuItem share = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (share != null) {
                 share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if(share != null) {
-                    share.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS); share.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                share.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -452,7 +450,7 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
     private Uri copyPhotoToGallery(int position, boolean asWallpaper) {
         String assetPath = getPhotoPath(position);
         Uri assetUri = null;
-        if (assetPath != "") {
+        if (!"".equals(assetPath)) {
             assetUri = Uri.parse(assetPath);
         }
 
@@ -485,7 +483,7 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
             String filePath;
             // API level 8 added getExternalStoragePublicDirectory; older devices build the same
             // Pictures path by hand.
-            if (Build.VERSION.SDK_INT>=8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 File root = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES);
                 dstFile = new File(root, File.separator + "Ninja Wallpapers");
@@ -588,16 +586,12 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
         Intent result = null;
         Intent shareIntent = null;
         if (shareEnabled) {
-            if (shareEnabled) {
-                shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("image/jpeg");
-                String path = getPhotoPath(position);
-                if (path != "") {
-                    // Share the asset through the app's content provider
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev678369.app791868.provider.FileAssetProvider/" + path));
-                } else {
-                    shareIntent = null;
-                }
+            shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/jpeg");
+            String path = getPhotoPath(position);
+            if (!"".equals(path)) {
+                // Share the asset through the app's content provider
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev678369.app791868.provider.FileAssetProvider/" + path));
             } else {
                 shareIntent = null;
             }
@@ -628,19 +622,18 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
             // otherwise the photo is copied and a "set as" chooser is offered.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isChooserPreferred()) {
                 String assetPath = getPhotoPath(position);
-                if (assetPath != "") {
+                if (!"".equals(assetPath)) {
                     // Set the wallpaper directly from the asset stream. Success is reported by the
                     // wallpaper changed broadcast.
                     try {
                         wallpaperPending = true;
-                        InputStream fd = getResources().getAssets().open(assetPath);
+                        InputStream stream = getResources().getAssets().open(assetPath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         try {
-                            wallpaperManager.setStream(fd);
+                            wallpaperManager.setStream(stream);
                         } finally {
-                            fd.close();
+                            stream.close();
                         }
-                        String activityTitle = getString(R.string.Gallery149118_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -649,7 +642,7 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
             } else {
                 if (wallpaperEnabled) {
                     String assetPath = getPhotoPath(position);
-                    if (assetPath != "") {
+                    if (!"".equals(assetPath)) {
                         // Save the photo to the gallery and offer a "set as" chooser for it
 
                         Uri contentUri = null;
@@ -698,7 +691,6 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
                             // task.
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            String activityTitle = getString(R.string.Gallery149118_activity_title);
                             try {
                                 startActivity(chooser);
                             } catch (ActivityNotFoundException e) {
@@ -706,18 +698,17 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
                                     WallpaperHelper.showFallback(this);
                                 } else {
                                     try {
-                                        if (assetPath != "") {
+                                        if (!"".equals(assetPath)) {
                                             // Fall back to setting the wallpaper directly from the asset stream.
                                             try {
                                                 wallpaperPending = true;
-                                                InputStream fd = getResources().getAssets().open(assetPath);
+                                                InputStream stream = getResources().getAssets().open(assetPath);
                                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                                 try {
-                                                    wallpaperManager.setStream(fd);
+                                                    wallpaperManager.setStream(stream);
                                                 } finally {
-                                                    fd.close();
+                                                    stream.close();
                                                 }
-                                                activityTitle = getString(R.string.Gallery149118_activity_title);
                                             } catch (IOException e2) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -761,8 +752,7 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
     }
 
     private void requestStoragePermission() {
-        int requestCode = REQUEST_CODE_SAVE;
-        permissionRequestCode = requestCode;
+        permissionRequestCode = REQUEST_CODE_SAVE;
         // Only when the permission is missing is the user asked; if it is already held, the
         // wallpaper is set at once.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
