@@ -19,13 +19,12 @@ final class AnimationStarter implements Runnable {
         // The view is held weakly, so it may already be collected when this runs; then nothing
         // happens.
         View view = viewRef.get();
-        Animation anim = this.animation;
-        if (view != null && anim != null) {
-            // 8 is View.GONE; a gone view is not animated.
-            if (view.getVisibility() == 8) {
+        if (view != null && animation != null) {
+            // A gone view is not animated.
+            if (view.getVisibility() == View.GONE) {
                 return;
             }
-            view.startAnimation(anim);
+            view.startAnimation(animation);
         }
     }
 }

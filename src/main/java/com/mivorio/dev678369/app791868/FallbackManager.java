@@ -121,30 +121,26 @@ public final class FallbackManager implements FallbackCallback {
             return;
         }
 
-        // These builders are created and then dropped; they produce no output.
-        new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(fallbackIndex);
-        new StringBuilder("getNextFallbackNetwork starting from: ").append(fallbackIndex + 1);
-
         FallbackNetwork fallback = null;
         // Advanced before the walk, so each call starts one past the last position tried.
         fallbackIndex += 1;
 
         // Walk the fallback order until a configured network is found
-        int loopIdx2 = fallbackIndex;
+        int searchIndex = fallbackIndex;
         // The walk only counts upward from fallbackIndex, which is never below 0 here, and enabled
-        // is false, so the -1 branch cannot match. The loop just runs loopIdx2 past 9 and fallback
-        // stays null.
-        while (loopIdx2 <= maxFallbackIndex && fallback == null) {
-            if (enabled && loopIdx2 == -1) {
-                fallbackIndex = loopIdx2;
+        // is false, so the -1 branch cannot match. The loop just runs searchIndex past 9 and
+        // fallback stays null.
+        while (searchIndex <= maxFallbackIndex && fallback == null) {
+            if (enabled && searchIndex == -1) {
+                fallbackIndex = searchIndex;
                 if (backupNetwork == null) {
                     backupNetwork = new BackupNetwork();
                 }
                 fallback = backupNetwork;
                 // Jumping past the bound ends the loop once a network has been chosen.
-                loopIdx2 = maxFallbackIndex + 1;
+                searchIndex = maxFallbackIndex + 1;
             } else {
-                loopIdx2++;
+                searchIndex++;
             }
         }
 
@@ -167,10 +163,6 @@ public final class FallbackManager implements FallbackCallback {
 
     @Override
     public final void resetFallbackIndex() {
-        // The message built here is never output; only the reset to 0 has an effect.
-        int oldIndex = fallbackIndex;
-        StringBuilder sb = new StringBuilder();
-        sb.append("resetting mCurrentFallbackIndex from ").append(oldIndex).append(" to 0");
         fallbackIndex = 0;
     }
 }
