@@ -202,7 +202,7 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
             // can call this to look up a live page.
             Object obj = super.instantiateItem(container, position);
             if (obj != null) {
-                PhotoViewerFragment fobj = (PhotoViewerFragment) obj;
+                PhotoViewerFragment fragment = (PhotoViewerFragment) obj;
 
                 // Clear old one
                 WeakReference<Fragment> oldRef = fragmentRefs.get(position);
@@ -210,7 +210,7 @@ public class Gallery149118_Content extends MivorioActivity implements ViewPager.
                     oldRef.clear();
                 }
 
-                fragmentRefs.put(position, new WeakReference<Fragment>(fobj));
+                fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
             }
             return obj;
         }
