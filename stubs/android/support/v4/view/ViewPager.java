@@ -3,8 +3,8 @@
  * library as a jar). It shows one page of its adapter at a time, keeps the pages beside the current
  * one alive, follows a horizontal drag and turns the page on a horizontal fling, and tells its
  * listener onPageSelected(position) when a page is selected, onPageScrolled(position, offset) when
- * it scrolls and onPageScrollStateChanged(state) when the scroll state changes. A page change jumps straight to the
- * page: there is no smooth-scroll animation.
+ * it scrolls and onPageScrollStateChanged(state) when the scroll state changes. A page change
+ * jumps straight to the page: there is no smooth-scroll animation.
  */
 package android.support.v4.view;
 
